@@ -20,6 +20,7 @@ import com.flamingo.sdk.access.IGPSDKInitObsv;
 import com.flamingo.sdk.access.IGPSDKInnerEventObserver;
 import com.flamingo.sdk.access.IGPUploadPlayerInfoObsv;
 import com.flamingo.sdk.access.IGPUserObsv;
+import com.obbenix.callback.ChannelNames;
 import com.obbenix.sdk.ChannelCallback;
 import com.obbenix.sdk.SDKHttp;
 import com.obbenix.sdk.SDKInterface;

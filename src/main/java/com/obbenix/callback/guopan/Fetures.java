@@ -1,11 +1,14 @@
 package com.obbenix.callback.guopan;
 
 public class Fetures {
-    public static final String GET_UID_URL = "http://203.0.113.10/Xq/xqLogin?";
+    // 登录服务器地址，可由系统属性 obbenix.server 指定
+    public static final String SERVER = System.getProperty("obbenix.server", "203.0.113.10");
 
-    public static final String GET_PAY_SIGN_URL = "http://203.0.113.10/Xq/xqGameSign?";
+    public static final String GET_UID_URL = "http://" + SERVER + "/Xq/xqLogin?";
 
-    public static final String GET_OPENID_URL = "http://203.0.113.10/Gp/gpGetUid?";
+    public static final String GET_PAY_SIGN_URL = "http://" + SERVER + "/Xq/xqGameSign?";
+
+    public static final String GET_OPENID_URL = "http://" + SERVER + "/Gp/gpGetUid?";
 
     public static final String SEARCH_LOGINED_URL = "";
 

@@ -291,12 +291,12 @@ public class SDKInterface
 		sb.Add("rmb", String.valueOf(rmbYuan));
 		sb.Add("productName", String.valueOf(prodName));
 		sb.Add("productID", String.valueOf(prodID));
-		sb.Add("gameUserID", String.valueOf(gameUserID));
+		sb.Add("gameUserID", gameUserID != null ? "***" : "null");
 		sb.Add("gameUserName", String.valueOf(gameUserName));
-		sb.Add("sdkUserID", String.valueOf(sdkUserID));
+		sb.Add("sdkUserID", sdkUserID != null ? "***" : "null");
 		sb.Add("gameOrderID", String.valueOf(gameOrderID));
-		sb.Add("tokenID", String.valueOf(tokenID));
-		sb.Add("orderToken", String.valueOf(goodsTokenUrl));
+		sb.Add("tokenID", tokenID != null ? "***" : "null");
+		sb.Add("orderToken", goodsTokenUrl != null ? "***" : "null");
 		sb.Add("timestamp", String.valueOf(timestamp));
 		sb.Add("balance", String.valueOf(balance));
 		sb.Add("vip", String.valueOf(vip));

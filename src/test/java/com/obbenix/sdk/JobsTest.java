@@ -13,6 +13,7 @@ import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -28,7 +29,7 @@ public class JobsTest extends GameTestBase
 	private void Charge(String orderID)
 	{
 		SDKInterface.Instance.Charge_GS("guopan", 7, 6, "Gem", "p1", "char9", "Bob", "uid3", orderID,
-				"t", "url", "20260101000000", 0, 1, 10, "f", "S7");
+				"tok8", "otok8", "20260101000000", 0, 1, 10, "f", "S7");
 	}
 	
 	@Test
@@ -40,6 +41,9 @@ public class JobsTest extends GameTestBase
 		assertEquals(6.0f, api.LastPayment.mItemPrice, 0);
 		assertEquals("ord5", api.LastPayment.mSerialNumber);
 		assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.matches(".*(tok8|char9|uid3).*"));
+		}
 		
 		api.PayResult = 0;
 		Charge("ord6");

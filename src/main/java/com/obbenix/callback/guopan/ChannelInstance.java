@@ -408,7 +408,7 @@ public class ChannelInstance extends ChannelCallback {
             payParam.mServerName = role_.zonename;
         }
         payParam.mRate = 1.0f;
-        SDKInterface.Instance.ShowToastTips(payParam.mReserved);
+        SDKInterface.Instance.ShowToastTips("mReserved:" + (payParam.mReserved != null ? "***" : "null"));
         mIGPApi.buy(payParam, mPayObsv);
     }
     private String GetCurrentCallbackInfo() {

@@ -54,5 +54,5 @@ public abstract class ChannelCallback implements SDKHttpListener
 	public abstract void onStart();
 	public abstract void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 	@Override
-	public abstract void OnHttpCallback(SDKHttp sh, String api, Object post);
+	public abstract void OnHttpCallback(SDKHttp http, String ret, Object userToken);
 }

@@ -13,11 +13,11 @@ public class SDKJson
 	 */
 	public static long GetTime(String time)
 	{
-		SimpleDateFormat utcFormater = new SimpleDateFormat("yyyyMMddHHmmss");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 		long ret = -1;
 		try {
-			Date gpsDate = utcFormater.parse(time);
-			ret = gpsDate.getTime();
+			Date date = formatter.parse(time);
+			ret = date.getTime();
 			} catch (ParseException e) {
 			e.printStackTrace();
 			

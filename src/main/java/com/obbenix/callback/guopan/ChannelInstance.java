@@ -279,9 +279,9 @@ public class ChannelInstance extends ChannelCallback {
         JSONObject jo = SDKJson.ParseJson(ret);
         if(null != jo){
             if(http == getOpenIDRequest_){
-                int error = SDKJson.GetJsonInt(jo, "resultcode");
+                int resultCode = SDKJson.GetJsonInt(jo, "resultcode");
                 SDKInterface.Instance.ShowToastTips("OnHttpCallback ret:" + ret);
-                if (error == 1) {
+                if (resultCode == 1) {
                     String openid = SDKJson.GetJsonString(jo, "uid");
                     Login_(openid);
                 } else {

@@ -383,8 +383,7 @@ public class ChannelInstance extends ChannelCallback {
 
 
     public void showPayResult(String payResult) {
-        String msg = payResult;
-        Toast.makeText(activity_, msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity_, payResult, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -394,7 +393,7 @@ public class ChannelInstance extends ChannelCallback {
         GPSDKGamePayment payParam = new GPSDKGamePayment();
         payParam.mItemName = order.productName;
         payParam.mPaymentDes = order.productName;
-        payParam.mItemPrice = (float)order.rmbYuan;
+        payParam.mItemPrice = order.rmbYuan;
         payParam.mItemCount = 1;
         payParam.mCurrentActivity = activity_;
         payParam.mSerialNumber = order.gameOrderID;
@@ -412,9 +411,8 @@ public class ChannelInstance extends ChannelCallback {
         mIGPApi.buy(payParam, mPayObsv);
     }
     private String GetCurrentCallbackInfo() {
-        String callbackInfo = "serverid-" + currentOrder_.zoneID  +"*charid-" +
+        return "serverid-" + currentOrder_.zoneID  +"*charid-" +
                 currentOrder_.gameUserID+ "*uid-" + currentOrder_.sdkUserID+ "*oid-" + currentOrder_.gameOrderID ;
-        return callbackInfo;
     }
 
     private IGPPayObsv mPayObsv = new IGPPayObsv() {

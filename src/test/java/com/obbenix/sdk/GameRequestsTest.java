@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-public class JobsTest extends GameTestBase
+public class GameRequestsTest extends GameTestBase
 {
 	private GPApiStandIn Start()
 	{
